@@ -10,6 +10,8 @@ import java.util.logging.SimpleFormatter;
 import javax.portlet.PortletRequest;
 import javax.portlet.faces.Bridge;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.portlet.MockPortletRequest;
 
@@ -23,23 +25,30 @@ public class PatchUtilTest {
 
 	// Private Data Members
 	private List<String> warnings = new ArrayList<String>();
+	private Handler warningHandler = new Handler() {
 
-	public PatchUtilTest() {
-		Logger.getLogger(PatchUtil.class.getName()).addHandler(new Handler() {
+		@Override
+		public void publish(LogRecord logRecord) {
+			warnings.add(new SimpleFormatter().formatMessage(logRecord));
+		}
 
-			@Override
-			public void publish(LogRecord logRecord) {
-				warnings.add(new SimpleFormatter().formatMessage(logRecord));
-			}
+		@Override
+		public void flush() {
+		}
 
-			@Override
-			public void flush() {
-			}
+		@Override
+		public void close() {
+		}
+	};
 
-			@Override
-			public void close() {
-			}
-		});
+	@Before
+	public void addWarningHandler() {
+		Logger.getLogger(PatchUtil.class.getName()).addHandler(warningHandler);
+	}
+
+	@After
+	public void removeWarningHandler() {
+		Logger.getLogger(PatchUtil.class.getName()).removeHandler(warningHandler);
 	}
 
 	@Test

@@ -98,7 +98,7 @@ public class PatchedBridgeContextFactoryTest {
 	/**
 	 * Keeps the arguments of its last call and returns the context built with them.
 	 */
-	private static class RecordingBridgeContextFactory extends BridgeContextFactory {
+	private static class RecordingBridgeContextFactory extends PatchExample.DefaultBridgeContextFactory {
 
 		// Private Data Members
 		private Object[] arguments;
@@ -114,11 +114,6 @@ public class PatchedBridgeContextFactoryTest {
 			bridgeContext = () -> portletRequest;
 
 			return bridgeContext;
-		}
-
-		@Override
-		public BridgeContextFactory getWrapped() {
-			return null;
 		}
 	}
 }
